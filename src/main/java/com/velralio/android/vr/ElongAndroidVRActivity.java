@@ -504,12 +504,12 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 					.getDuration()));
 			mStatusEndTimeView.setText(time);
 			updateStatusText();
+			// isPaused is forced true so togglePause flips it to playing. On mobile data with
+			// the check still enabled, the video stays paused until the tip is answered.
+			isPaused = true;
 			if (isNotWifiNet() && isNeedCheckNetType) {
 				showNetTypeTip();
 			} else {
-				// isPaused is forced true so togglePause flips it to playing. On mobile data with
-				// the check still enabled, the video stays paused until the tip is answered.
-				isPaused = true;
 				togglePause();
 			}
 			// This is set after togglePause. That is fine because the TITTLE_SHOW it posts is
@@ -801,7 +801,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 					}
 				});
 		window.setTouchable(true);
-		window.showAtLocation(findViewById(R.id.activity_vr), Gravity.CENTER,
+		window.showAtLocation((View) findViewById(R.id.activity_vr), Gravity.CENTER,
 				0, 0);
 	}
 
@@ -832,7 +832,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 	}
 
 	public void showVideoList(final AdapterView.OnItemClickListener itemClickListener) {
-		if (needShowVrList.size() < 0) {
+		if (needShowVrList.isEmpty()) {
 			Toast.makeText(this, "没有更多视频", Toast.LENGTH_SHORT).show();
 		} else {
 			if (videoPopList == null) {

@@ -12,6 +12,7 @@ import com.velralio.android.vr.bean.VrVideoInfo;
 import com.velralio.android.vr.ui.RoundImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,9 @@ public class VideoListAdapter extends BaseAdapter {
         // cached in memory and on disk.
         this.options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_vr_image).showImageForEmptyUri(R.drawable.default_vr_image).cacheInMemory(true).cacheOnDisk(true).build();
         this.imageLoader = ImageLoader.getInstance();
+        if (!this.imageLoader.isInited()) {
+            this.imageLoader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+        }
     }
 
     public void setData(List<VrVideoInfo> vrVideoInfos) {
