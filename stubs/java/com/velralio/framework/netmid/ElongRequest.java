@@ -44,7 +44,7 @@ public class ElongRequest {
             @Override
             public void run() {
                 try {
-                    final IResponse response = responseClass.newInstance();
+                    final IResponse response = responseClass.getDeclaredConstructor().newInstance();
                     response.setContent(get(api.getUrl() + api.getName() + "?req="
                             + URLEncoder.encode(JSON.toJSONString(request), "UTF-8")));
                     mainHandler.post(new Runnable() {

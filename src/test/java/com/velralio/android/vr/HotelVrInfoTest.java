@@ -32,7 +32,7 @@ public class HotelVrInfoTest extends VrActivityTestBase {
         start("10001");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotNull(loading);
-        startLoaded("10001");
+        waitUntil(() -> video().getDuration() > 0);
         assertFalse(loading.isShowing());
         assertEquals("酒店大堂", text(R.id.tv_vr_title));
         assertEquals(12000, video().getDuration());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.velralio.android.vr.ui.HorizontalListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MoreVideosTest extends VrActivityTestBase {
@@ -50,7 +51,7 @@ public class MoreVideosTest extends VrActivityTestBase {
 
     @Test
     public void hotelDetailOpensTheHotelPluginWhenInstalled() {
-        start("10001");
+        create("10001");
         activity.findViewById(R.id.vr_hotel_detail).performClick();
         assertFalse(activity.isFinishing());
         PackageInfo hotel = new PackageInfo();
@@ -67,7 +68,7 @@ public class MoreVideosTest extends VrActivityTestBase {
 
     @Test
     public void backRecordsAndFinishes() {
-        start("10001");
+        create("10001");
         activity.findViewById(R.id.iv_vr_back).performClick();
         assertTrue(logged("MVT", "click vrPlayerPage back"));
         assertTrue(activity.isFinishing());
@@ -82,9 +83,9 @@ public class MoreVideosTest extends VrActivityTestBase {
 
     @Test
     public void eachResumeRecordsTheShowEvent() {
-        start("10001");
+        create("10001");
         controller.pause().resume();
-        assertEquals(2, org.robolectric.shadows.ShadowLog.getLogsForTag("MVT").stream()
+        assertEquals(2, ShadowLog.getLogsForTag("MVT").stream()
                 .filter(item -> item.msg.equals("show vrPlayerPage")).count());
     }
 }

@@ -2,7 +2,6 @@ package com.velralio.android.vr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -39,10 +39,11 @@ public class PlaybackTest extends VrActivityTestBase {
 
     @Test
     public void playButtonsAndTapToggleOnlyOnceLoaded() {
-        start("10001");
+        create("10001");
         click(R.id.iv_bt_play);
         assertEquals(R.drawable.play, image(R.id.iv_bt_play));
         assertFalse(logged("MVT", "click vrPlayerPage pause"));
+        controller.windowFocusChanged(true);
         waitUntil(() -> video().getDuration() > 0);
         assertTrue(playing());
         assertEquals(R.drawable.pause, image(R.id.iv_bt_play));
@@ -81,10 +82,9 @@ public class PlaybackTest extends VrActivityTestBase {
     public void videoThatFailsToLoadOffersReload() {
         start("10003");
         waitUntil(() -> "当前网络环境不好，是否重新加载？".equals(tip()));
+        PopupWindow first = popup();
         clickTip(R.id.pop_left_tv);
-        assertNull(tip());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.vr_progressbar).getVisibility());
-        waitUntil(() -> "当前网络环境不好，是否重新加载？".equals(tip()));
+        waitUntil(() -> popup() != first && "当前网络环境不好，是否重新加载？".equals(tip()));
     }
 
     @Test

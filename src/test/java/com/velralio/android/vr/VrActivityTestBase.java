@@ -63,11 +63,16 @@ public abstract class VrActivityTestBase {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 
-    protected void start(String hotelId) {
+    /** Started, without window focus: the info request waits for it. */
+    protected void create(String hotelId) {
         controller = Robolectric.buildActivity(ElongAndroidVRActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ElongAndroidVRActivity.class)
                         .putExtra("hotelid", hotelId)).setup();
         activity = controller.get();
+    }
+
+    protected void start(String hotelId) {
+        create(hotelId);
         controller.windowFocusChanged(true);
     }
 
