@@ -28,7 +28,7 @@ public class MoreVideosTest extends VrActivityTestBase {
     @Test
     public void moreVideosListsTheOthersAndLoadsTheOneTapped() {
         startLoaded("10001");
-        activity.findViewById(R.id.vr_more_video).performClick();
+        click(R.id.vr_more_video);
         assertFalse(playing());
         assertEquals(0xFFF9CC8D, ((TextView) activity.findViewById(R.id.vr_more_video)).getCurrentTextColor());
         HorizontalListView list = popup().getContentView().findViewById(R.id.vr_video_list);
@@ -45,21 +45,21 @@ public class MoreVideosTest extends VrActivityTestBase {
     @Test
     public void singleVideoHotelHasNoMoreVideos() {
         startLoaded("10002");
-        activity.findViewById(R.id.vr_more_video).performClick();
+        click(R.id.vr_more_video);
         assertEquals("没有更多视频", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void hotelDetailOpensTheHotelPluginWhenInstalled() {
         create("10001");
-        activity.findViewById(R.id.vr_hotel_detail).performClick();
+        click(R.id.vr_hotel_detail);
         assertFalse(activity.isFinishing());
         PackageInfo hotel = new PackageInfo();
         hotel.packageName = "com.velralio.android.hotel";
         hotel.applicationInfo = new ApplicationInfo();
         hotel.applicationInfo.packageName = hotel.packageName;
         shadowOf(activity.getPackageManager()).installPackage(hotel);
-        activity.findViewById(R.id.vr_hotel_detail).performClick();
+        click(R.id.vr_hotel_detail);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.velralio.hotel.activity.HotelDetailsActivity", started.getComponent().getClassName());
         assertEquals("{\"HotelId\":\"10001\"}", started.getStringExtra("HotelInfoRequestParam"));
@@ -69,7 +69,7 @@ public class MoreVideosTest extends VrActivityTestBase {
     @Test
     public void backRecordsAndFinishes() {
         create("10001");
-        activity.findViewById(R.id.iv_vr_back).performClick();
+        click(R.id.iv_vr_back);
         assertTrue(logged("MVT", "click vrPlayerPage back"));
         assertTrue(activity.isFinishing());
     }
@@ -77,7 +77,7 @@ public class MoreVideosTest extends VrActivityTestBase {
     @Test
     public void gyroscopeTapIsRecordedOnceLoaded() {
         startLoaded("10001");
-        activity.findViewById(R.id.vr_tuoluoyi).performClick();
+        click(R.id.vr_tuoluoyi);
         assertTrue(logged("MVT", "click vrPlayerPage gyroscope"));
     }
 

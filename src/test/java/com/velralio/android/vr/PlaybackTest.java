@@ -23,10 +23,6 @@ public class PlaybackTest extends VrActivityTestBase {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-    }
-
     @Test
     public void loadedVideoPlaysOnWifi() {
         startLoaded("10001");

@@ -109,6 +109,10 @@ public abstract class VrActivityTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
     protected boolean playing() {
         long before = video().getCurrentPosition();
         idleFor(500);
