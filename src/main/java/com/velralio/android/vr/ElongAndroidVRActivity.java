@@ -61,6 +61,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Primary activity for the ElongAndroid-VR app.
@@ -153,6 +154,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 		mProgressbar = (ProgressBar) findViewById(R.id.vr_progressbar);
 		mVideoPlayView.setEventListener(new ActivityEventListener());
 		loadVideoStatus = LOAD_VIDEO_STATUS_UNKNOWN;
+		dataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 
 	@Override
@@ -450,9 +452,10 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 			}
 			mVideoPlayView.resumeRendering();
 			updateStatusText();
-			// Playback resumes only once a video has loaded successfully.
+			// Playback resumes only once a video has loaded successfully. onPause left isPaused
+			// true, so togglePause plays and shows the playing icons.
 			if (loadVideoStatus == LOAD_VIDEO_STATUS_SUCCESS) {
-				mVideoPlayView.playVideo();
+				togglePause();
 			}
 			wakeLock.acquire();
 			MVTTools.recordShowEvent(MVT_PAGE_NAME);
@@ -597,8 +600,8 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 		}
 
 		/**
-		 * Runs off the UI thread. Missing arguments load nothing, and load exceptions only set the
-		 * error status.
+		 * Runs off the UI thread. Missing arguments load nothing. A load exception sets the error
+		 * status and returns false, so onPostExecute offers a reload.
 		 */
 		@Override
 		protected Boolean doInBackground(
@@ -613,9 +616,17 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 				}
 			} catch (Exception e) {
 				loadVideoStatus = LOAD_VIDEO_STATUS_ERROR;
-
+				return false;
 			}
 			return true;
+		}
+
+		@Override
+		protected void onPostExecute(Boolean loaded) {
+			if (!loaded) {
+				mProgressbar.setVisibility(View.GONE);
+				showLoadErrorTip();
+			}
 		}
 	}
 
@@ -913,10 +924,9 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 		public void onReceive(Context context, Intent intent) {
 			if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent
 					.getAction())) {
-				if (isNotWifiNet()) {
-					// Playback is paused first so the tip's toggle resumes it. This receiver does
-					// not consult isNeedCheckNetType, so the tip returns on every connectivity
-					// broadcast while on mobile data.
+				if (isNotWifiNet() && isNeedCheckNetType) {
+					// Playback is paused first so the tip's toggle resumes it. Once the tip is
+					// answered, the check is off and later broadcasts show no tip.
 					if (!isPaused) {
 						togglePause();
 					}

@@ -2,6 +2,7 @@ package com.velralio.android.vr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ public class PlaybackTest extends VrActivityTestBase {
     public void videoThatFailsToLoadOffersReload() {
         start("10003");
         waitUntil(() -> "当前网络环境不好，是否重新加载？".equals(tip()));
+        assertEquals(View.GONE, activity.findViewById(R.id.vr_progressbar).getVisibility());
         PopupWindow first = popup();
         clickTip(R.id.pop_left_tv);
         waitUntil(() -> popup() != first && "当前网络环境不好，是否重新加载？".equals(tip()));
@@ -85,18 +87,26 @@ public class PlaybackTest extends VrActivityTestBase {
 
     @Test
     public void mobileDataWaitsForTheUser() {
+        String mobileTip = "当前网络环境为移动数据，是否继续观看？";
         setNetwork(ConnectivityManager.TYPE_MOBILE, "MOBILE");
         startLoaded("10001");
-        String mobileTip = "当前网络环境为移动数据，是否继续观看？";
+        assertEquals(mobileTip, tip());
+        assertFalse(playing());
+        clickTip(R.id.pop_close);
+        assertTrue(playing());
+
+        setNetwork(ConnectivityManager.TYPE_WIFI, "WIFI");
+        startLoaded("10001");
+        setNetwork(ConnectivityManager.TYPE_MOBILE, "MOBILE");
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idleFor(100);
         assertEquals(mobileTip, tip());
         assertFalse(playing());
         clickTip(R.id.pop_left_tv);
         assertTrue(playing());
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idleFor(100);
-        assertEquals(mobileTip, tip());
-        assertFalse(playing());
-        clickTip(R.id.pop_close);
+        assertNull(tip());
         assertTrue(playing());
     }
 
@@ -127,6 +137,8 @@ public class PlaybackTest extends VrActivityTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertTrue(playing());
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        click(R.id.iv_bt_play);
+        assertFalse(playing());
         controller.destroy();
         assertFalse(playing());
     }

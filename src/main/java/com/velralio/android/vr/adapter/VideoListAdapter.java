@@ -85,7 +85,7 @@ public class VideoListAdapter extends BaseAdapter {
         // A null entry leaves the row's previous text and image in place.
         if (info != null) {
             vh.VideoName.setText(info.SpaceName);
-            this.imageLoader.displayImage(info.PosterImg, vh.videoImage);
+            this.imageLoader.displayImage(info.PosterImg, vh.videoImage, this.options);
         }
     }
 

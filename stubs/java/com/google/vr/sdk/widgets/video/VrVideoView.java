@@ -75,21 +75,22 @@ public class VrVideoView extends VrWidgetView {
         this.listener = listener;
     }
 
-    /** Blocks while it reads the header, so it is called off the main thread. */
-    public void loadVideo(Uri uri, Options options) {
+    /**
+     * Blocks while it reads the header, so it is called off the main thread. A URI that cannot be
+     * opened throws; a file that opens but holds no readable header reports onLoadError.
+     */
+    public void loadVideo(Uri uri, Options options) throws IOException {
         final int load = ++loadCount;
         long loaded = 0;
         String error = null;
+        DataInputStream in = new DataInputStream(new BufferedInputStream(
+                new URL(uri.toString()).openStream()));
         try {
-            DataInputStream in = new DataInputStream(new BufferedInputStream(
-                    new URL(uri.toString()).openStream()));
-            try {
-                loaded = readDurationMs(in);
-            } finally {
-                in.close();
-            }
+            loaded = readDurationMs(in);
         } catch (Exception e) {
             error = e.toString();
+        } finally {
+            in.close();
         }
         final long loadedDuration = loaded;
         final String errorMessage = error;
