@@ -68,7 +68,7 @@ public class VideoListAdapter extends BaseAdapter {
         ViewHolder vh;
         if (convertView == null) {
             vh = new ViewHolder();
-            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.vr_hotel_video_item, (ViewGroup) null);
+            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.vr_hotel_video_item, null);
             vh.videoImage = (RoundImageView) convertView.findViewById(R.id.viedo_image);
             vh.VideoName = (TextView) convertView.findViewById(R.id.video_title);
             convertView.setTag(vh);
@@ -92,8 +92,5 @@ public class VideoListAdapter extends BaseAdapter {
     public class ViewHolder {
         public TextView VideoName;
         public RoundImageView videoImage;
-
-        public ViewHolder() {
-        }
     }
 }
