@@ -31,22 +31,22 @@ public class Utils {
         return sdDir;
     }
 
-    public static int getScreenWidth(Activity tempActivity) {
+    public static int getScreenWidth(Activity activity) {
         //屏幕宽度（像素）
-        Display tempd = null;
-        if (tempActivity != null) {
-            tempd = tempActivity.getWindowManager().getDefaultDisplay();
+        Display display = null;
+        if (activity != null) {
+            display = activity.getWindowManager().getDefaultDisplay();
         }
         // Returns 0 when the activity is null, so a zero width must be handled.
-        return tempd != null ? tempd.getWidth() : 0;
+        return display != null ? display.getWidth() : 0;
     }
 
-    public static int getScreenHeight(Activity tempActivity) {
+    public static int getScreenHeight(Activity activity) {
         //屏幕高度（像素）
-        Display tempd = null;
-        if (tempActivity != null) {
-            tempd = tempActivity.getWindowManager().getDefaultDisplay();
+        Display display = null;
+        if (activity != null) {
+            display = activity.getWindowManager().getDefaultDisplay();
         }
-        return tempd != null ? tempd.getHeight() : 0;
+        return display != null ? display.getHeight() : 0;
     }
 }
