@@ -73,8 +73,8 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 	private static final String STATE_VIDEO_DURATION = "videoDuration";
 	private static final String STATE_IS_PAUSED = "isPaused";
 	private static final String LAST_PLAY_VIDEO = "lastPlayVideo";
-	public static final int TITTLE_SHOW = 0;
-	public static final int TITTLE_HIDE = 1;
+	public static final int TITLE_SHOW = 0;
+	public static final int TITLE_HIDE = 1;
 	public boolean mHeaderIsShow = true;
 
 	public static final int LOAD_VIDEO_STATUS_UNKNOWN = 0;
@@ -330,7 +330,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 					&& hotelVrVideoInfo.VrList.size() > 0) {
 				// The pending hide is removed so the header stays visible while the list is open.
 				// isPaused is set so a later toggle resumes playback.
-				mPlayControlHandler.removeMessages(TITTLE_HIDE);
+				mPlayControlHandler.removeMessages(TITLE_HIDE);
 				showTitle();
 				mVideoPlayView.pauseVideo();
 				mBtPlayView.setImageResource(R.drawable.play);
@@ -388,10 +388,10 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 			mMdPlayView.setVisibility(View.VISIBLE);
 			mBtPlayView.setImageResource(R.drawable.play);
 		}
-		// The flag flips after the widget call. TITTLE_SHOW then re-arms the 6000 ms auto-hide.
+		// The flag flips after the widget call. TITLE_SHOW then re-arms the 6000 ms auto-hide.
 		isPaused = !isPaused;
 		updateStatusText();
-		mPlayControlHandler.sendEmptyMessage(TITTLE_SHOW);
+		mPlayControlHandler.sendEmptyMessage(TITLE_SHOW);
 
 	}
 
@@ -515,7 +515,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 			} else {
 				togglePause();
 			}
-			// This is set after togglePause. That is fine because the TITTLE_SHOW it posts is
+			// This is set after togglePause. That is fine because the TITLE_SHOW it posts is
 			// handled later on the main loop, when the status already reads SUCCESS.
 			loadVideoStatus = LOAD_VIDEO_STATUS_SUCCESS;
 			mProgressbar.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 				}
 			} else {
 				showTitle();
-				mPlayControlHandler.sendEmptyMessageDelayed(TITTLE_HIDE, 6000);
+				mPlayControlHandler.sendEmptyMessageDelayed(TITLE_HIDE, 6000);
 			}
 		}
 
@@ -712,18 +712,18 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 
 	public Handler mPlayControlHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			// TITTLE_SHOW acts only after a successful load. It shows the header if hidden and
+			// TITLE_SHOW acts only after a successful load. It shows the header if hidden and
 			// restarts the 6000 ms hide timer.
-			if (msg.what == TITTLE_SHOW) {
+			if (msg.what == TITLE_SHOW) {
 				if (loadVideoStatus == LOAD_VIDEO_STATUS_SUCCESS) {
 					if (!mHeaderIsShow) {
 						showTitle();
 						mHeaderIsShow = true;
 					}
-					removeMessages(TITTLE_HIDE);
-					sendEmptyMessageDelayed(TITTLE_HIDE, 6000);
+					removeMessages(TITLE_HIDE);
+					sendEmptyMessageDelayed(TITLE_HIDE, 6000);
 				}
-			} else if (msg.what == TITTLE_HIDE) {
+			} else if (msg.what == TITLE_HIDE) {
 				hideTitle();
 				mHeaderIsShow = false;
 			}
@@ -879,7 +879,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 					if (loadVideoStatus == LOAD_VIDEO_STATUS_SUCCESS) {
 						mMdPlayView.setVisibility(View.VISIBLE);
 						mPlayControlHandler.sendEmptyMessageDelayed(
-								TITTLE_HIDE, 6000);
+								TITLE_HIDE, 6000);
 					}
 				}
 			});
