@@ -110,7 +110,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 	private String orderH5channel;
 	private boolean needRequestVrInfos;
 	private HotelVrVideoInfo hotelVrVideoInfo;
-	private SimpleDateFormat dataFormat = new SimpleDateFormat("mm:ss");
+	private SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
 	public NetChangeReceiver mReceiver;
 	public boolean isNeedCheckNetType = true;
 	public String lastPlayVideo;
@@ -154,7 +154,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 		mProgressbar = (ProgressBar) findViewById(R.id.vr_progressbar);
 		mVideoPlayView.setEventListener(new ActivityEventListener());
 		loadVideoStatus = LOAD_VIDEO_STATUS_UNKNOWN;
-		dataFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 
 	@Override
@@ -398,7 +398,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 	private void updateStatusText() {
 		// The pattern has no hour field, so minutes wrap every hour. For example, 754000 ms shows
 		// as 12:34.
-		String nowTime = dataFormat.format(new Date(mVideoPlayView
+		String nowTime = dateFormat.format(new Date(mVideoPlayView
 				.getCurrentPosition()));
 		mStatusTextView.setText(nowTime);
 	}
@@ -503,7 +503,7 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 			// The seek bar range is the duration in milliseconds. Bar progress and seekTo then
 			// share one unit.
 			mSeekBar.setMax((int) mVideoPlayView.getDuration());
-			String time = dataFormat.format(new Date(mVideoPlayView
+			String time = dateFormat.format(new Date(mVideoPlayView
 					.getDuration()));
 			mStatusEndTimeView.setText(time);
 			updateStatusText();
@@ -691,10 +691,10 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 		try {
 			final ImageView imageView = new ImageView(this);
 			imageView.performClick();
-			Field enterVrModeButtonFiled = mVideoPlayView.getClass()
+			Field enterVrModeButtonField = mVideoPlayView.getClass()
 					.getSuperclass().getDeclaredField("enterVrModeButton");
-			enterVrModeButtonFiled.setAccessible(true);
-			Object enterVrModeButton = enterVrModeButtonFiled
+			enterVrModeButtonField.setAccessible(true);
+			Object enterVrModeButton = enterVrModeButtonField
 					.get(mVideoPlayView);
 			Class<?> enterVrModeButtonClass = Class
 					.forName(enterVrModeButton
@@ -702,10 +702,10 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 							.getSuperclass()
 							.getSuperclass()
 							.getName());
-			Method peformClick = enterVrModeButtonClass
+			Method performClick = enterVrModeButtonClass
 					.getDeclaredMethod("performClick");
-			peformClick.setAccessible(true);
-			peformClick.invoke(enterVrModeButton);
+			performClick.setAccessible(true);
+			performClick.invoke(enterVrModeButton);
 		} catch (Exception e) {
 		}
 	}
