@@ -821,8 +821,8 @@ public class ElongAndroidVRActivity extends BaseVolleyActivity implements
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 		// No active or connected network returns false, so offline is treated like Wi-Fi and no
 		// mobile-data prompt appears. The type name is compared case-insensitively.
-		return (networkInfo != null && networkInfo.isConnected() && (networkInfo
-				.getTypeName().equalsIgnoreCase("WIFI") != true));
+		return (networkInfo != null && networkInfo.isConnected() && !networkInfo
+				.getTypeName().equalsIgnoreCase("WIFI"));
 	}
 
 	private void freshShowVideoList() {
